@@ -1,0 +1,5 @@
+package api;
+
+public interface TMDBAPICallBack {
+	void retourAPI(TMDBFilm t, int numeroCallBack);
+}
