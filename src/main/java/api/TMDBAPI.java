@@ -2,7 +2,7 @@ package api;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -23,7 +23,7 @@ public class TMDBAPI {
 		
 		//création de l'objet retrofit pour intéroger l'api
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://api.themoviedb.org/3/movie/")
+				.baseUrl(System.getProperty("tmdb.api", "https://api.themoviedb.org/3/movie/"))
 				.addConverterFactory(GsonConverterFactory.create())
 				.build();
 

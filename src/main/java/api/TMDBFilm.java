@@ -23,7 +23,7 @@ public class TMDBFilm {
 	private int runtime;
 	private List<Genre> listGenre;
 	
-	private String path_image = "http://image.tmdb.org/t/p/w500";
+	private String path_image = System.getProperty("tmdb.images", "http://image.tmdb.org/t/p/w500");
 	private BufferedImage poster_image = null;
 	private BufferedImage backdrop_image = null;
 	
